@@ -244,6 +244,14 @@ public class GameActivity extends Cocos2dxActivity {
 
              }
 
+             if (c != null)
+
+             {
+
+                          c.close();
+
+             }
+
              return isInstallShortcut;
 
  }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -53,6 +55,11 @@ public class GameActivityTest {
 		assertEquals(activity.getString(R.string.app_name), shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
 		assertEquals(activity.getResources().getResourceName(R.drawable.icon),
 				((Intent.ShortcutIconResource) shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE)).resourceName);
+
+		RoboCursor launcher = new RoboCursor();
+		shadowOf(activity.getContentResolver()).setCursor(Uri.parse("content://com.android.launcher2.settings/favorites?notify=true"), launcher);
+		Robolectric.buildActivity(GameActivity.class).setup();
+		assertTrue(launcher.isClosed());
 	}
 
 	@Test
