@@ -55,21 +55,15 @@ public class GameActivity extends Cocos2dxActivity {
 		public void onRechargeFinished(DPayRechargeOrder order) {
 			if (order != null) {
 				int rechargeResult = order.status;
-				String rechargeId = order.rechargeId;
-				String uRechargeId = order.uRechargeId;
 				String extra = order.extra;
-				float money = order.money;
-				int amount = order.amount;
 				if (rechargeResult == 1) {
-					String msg = "支付成功！";
-					showDialog(msg, extra);
+					showDialog("支付成功！", extra);
 				} else if (rechargeResult == 2) {
-					String msg = "支付失败";
-					showDialog(msg, extra);
+					showDialog("支付失败", extra);
 				}
-				Log.i(TAG, "充值订单号：" + rechargeId + " 开发者传入订单号：" + uRechargeId
+				Log.i(TAG, "充值订单号：" + order.rechargeId + " 开发者传入订单号：" + order.uRechargeId
 						+ " extra：" + extra + " 充值订单状态：" + rechargeResult
-						+ " 用户充值金额（人民币）：" + money + " 用户充值金额（游戏币）：" + amount);
+						+ " 用户充值金额（人民币）：" + order.money + " 用户充值金额（游戏币）：" + order.amount);
 			} else {
 				Log.i(TAG, "感谢使用点金游戏平台充值，欢迎下次回来～");
 			}
@@ -445,16 +439,12 @@ public class GameActivity extends Cocos2dxActivity {
 		if (data != null) {
 			Bundle bundle = data.getExtras();
 			String pay_result = bundle != null ? bundle.getString("pay_result") : null;
-			String msg = "";
 			if ("success".equalsIgnoreCase(pay_result)) {
-			    msg = "支付成功！";
-				IAPUnionpay.payResult(0, msg);
+				IAPUnionpay.payResult(0, "支付成功！");
 			} else if ("fail".equalsIgnoreCase(pay_result)) {
-				msg = "支付失败！";
-				IAPUnionpay.payResult(1, msg);
+				IAPUnionpay.payResult(1, "支付失败！");
 			} else if ("cancel".equalsIgnoreCase(pay_result)) {
-				msg = "支付失败";
-				IAPUnionpay.payResult(1, msg);
+				IAPUnionpay.payResult(1, "支付失败");
 			}
 
 		}

@@ -2,7 +2,6 @@ package com.unionpay.mpay.views;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -65,8 +64,7 @@ public final class PaymentConfirmView extends PayBaseView implements UpViewCallb
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// 设置标题文字
-		String title = LanguageStrings.current.confirmTitle;
-		TitleBar titleView = new TitleBar(context, title);
+		TitleBar titleView = new TitleBar(context, LanguageStrings.current.confirmTitle);
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		contentLayout.addView(titleView, layoutParams);
 	}
@@ -101,21 +99,19 @@ public final class PaymentConfirmView extends PayBaseView implements UpViewCallb
 		confirmButton.setGravity(Gravity.CENTER);
 		confirmButton.setEnabled(false);
 		confirmButton.setShadowLayer(1.0f, 0.0f, -2.0f, 0x66000000);
-		int bHeight = GlobalDimens.buttonHeight;
-		Drawable buttonBackground = resourceProvider.getDrawable(2009);
-		confirmButton.setBackgroundDrawable(buttonBackground);
+		confirmButton.setBackgroundDrawable(resourceProvider.getDrawable(2009));
 		confirmButton.setOnClickListener(clickListener);
-		layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bHeight);
+		layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, GlobalDimens.buttonHeight);
 		layoutParams.addRule(RelativeLayout.BELOW, dateTip != null ? dateTip.getId() : formLayout.getId());
 		layoutParams.topMargin = GlobalDimens.buttonMargin;
 		rootLayout.addView(confirmButton, layoutParams);
 	}
 	
 	@Override
-	public final void onResponse(JSONObject paramJSONObject) {
+	public final void onResponse(JSONObject response) {
 		progressView.hide();
 		// 开始解析返回JSON数据
-		int errorCode = ResponseParser.parse(payData, paramJSONObject);
+		int errorCode = ResponseParser.parse(payData, response);
 		if (errorCode != 0) {
 			showError(errorCode);
 			return;
