@@ -124,7 +124,7 @@ public class GameActivity extends Cocos2dxActivity {
 		actInstance = this;
 		m_webLayout = new LinearLayout(this);
 		actInstance.addContentView(m_webLayout,
-				new ViewGroup.LayoutParams(-1, -2));
+				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		PluginWrapper.init(this);
 		if (sMainThreadHandler == null) {
 			sMainThreadHandler = new Handler();
@@ -204,7 +204,7 @@ public class GameActivity extends Cocos2dxActivity {
 
              String AUTHORITY;
 
-             if (getSystemVersion() < 8)
+             if (getSystemVersion() < Build.VERSION_CODES.FROYO)
 
              {
 
@@ -323,7 +323,7 @@ public class GameActivity extends Cocos2dxActivity {
 
 	public static void openUrl(String url) {
 
-		Intent viewIntent = new Intent("android.intent.action.VIEW",
+		Intent viewIntent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(url));
 		actInstance.startActivity(viewIntent);
 
