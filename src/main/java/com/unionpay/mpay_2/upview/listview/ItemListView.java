@@ -73,7 +73,7 @@ public final class ItemListView extends LinearLayout {
 	/**
 	 * 显示列表。列表显示所有包含在List中的数据。
 	 */
-	public final void a() {
+	public final void show() {
 		// 更新显示列表项视图前，删除所有原有的视图项
 		removeAllViews();
 		int count = adapter.getCount();
@@ -111,7 +111,7 @@ public final class ItemListView extends LinearLayout {
 	/**
 	 * 设置列表项的背景图片。
 	 */
-	public final void a(Drawable backgroundDrawable) {
+	public final void setItemBackground(Drawable backgroundDrawable) {
 		// 释放已有的预处理背景图片
 		if (normalDrawable != null) {
 			normalDrawable = null;
@@ -125,13 +125,13 @@ public final class ItemListView extends LinearLayout {
 	/**
 	 * 初始化列表视图。
 	 */
-	public final void b() {
+	public final void init() {
 		// 初始化列表所有数据的适配器
 		if (adapter == null) {
 			adapter = new ItemAdapter(this);
 		}
 		// 开始显示列表视图
-		a();
+		show();
 	}
 
 }

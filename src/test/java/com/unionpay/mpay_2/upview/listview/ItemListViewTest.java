@@ -37,7 +37,7 @@ public class ItemListViewTest {
 
 	private ItemListView show(String... items) {
 		ItemListView list = new ItemListView(RuntimeEnvironment.getApplication(), Arrays.asList(items), listener);
-		list.b();
+		list.init();
 		return list;
 	}
 
